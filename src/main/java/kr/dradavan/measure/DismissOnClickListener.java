@@ -1,0 +1,15 @@
+package kr.dradavan.measure;
+
+import android.content.DialogInterface;
+
+final class	DismissOnClickListener implements DialogInterface.OnClickListener {
+	@Override
+	public void onClick (DialogInterface dialog, int which) {
+		try {
+			// An IllegalArgumentException from a detached dialog window is caught.
+			dialog.dismiss();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		}
+	}
+ }

@@ -1,0 +1,17 @@
+package kr.dradavan.measure;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+final class  OpenMarketListener implements DialogInterface.OnClickListener {
+    final Context context;
+    OpenMarketListener(Context context) {
+        this.context = context;
+    }
+    @Override
+    public void onClick (DialogInterface dialog, int which) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder().append("market://details?id=").append(context.getPackageName()).toString())));
+    }
+}

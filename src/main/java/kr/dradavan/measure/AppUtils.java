@@ -247,7 +247,7 @@ public class AppUtils {
 			int duration = withSettings ? Snackbar.LENGTH_INDEFINITE : Snackbar.LENGTH_LONG;
 
 			Snackbar snackbar = Snackbar.make(view, message, duration)
-					.setAction(actionLabel, new SettingsClickListener(context));
+					.setAction(actionLabel, new OpenAppSettingsListener(context));
 
 			TextView snackText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
 			// Allows up to four lines so long messages are not cut short.

@@ -7,7 +7,7 @@ package kr.dradavan.measure;
 class IntroCheckListener implements a.b.a.a.a.f {
 	final IntroCheck intro;
 
-	IntroCheckListener(IntroCheck introCheck, IntroStep check) {
+	IntroCheckListener(IntroCheck introCheck) {
 		intro = introCheck;
 	}
 	

@@ -22,14 +22,14 @@ class MeasureModeListener implements View.OnClickListener {
         }
 
         if (SmartMeasure.effectMeasure && measure.measureListener != null)
-            measure.measureListener.onModeChanged(0);
+            measure.measureListener.playSound(0);
 
         measure.updateHeaderColors();
 
         // Stored as a string, e.g. mode 2 is saved as "2".
         measure.editor.putString("measure2nd", "" + SmartMeasure.secondMeasureMode);
         measure.editor.apply();
-        measure.measureHelper.setMode(SmartMeasure.secondMeasureMode);
+        measure.measureHelper.setViewMode(SmartMeasure.secondMeasureMode);
 
         // Restart activity for applying mode =====
         measure.onPause();

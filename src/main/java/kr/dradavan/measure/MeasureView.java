@@ -21,7 +21,7 @@ import android.widget.Toast;
 // measuring view drawn over the camera preview
 public final class MeasureView extends View implements View.OnTouchListener, View.OnLongClickListener {
 
-    private MeasureListener listener;
+    private SoundHelper listener;
 
     // screen
     private int longSide;
@@ -925,28 +925,28 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
                                 // advanceShutter replaces it with the result.
                                 shutterImage = BitmapFactory.decodeResource(getResources(), R.drawable.measure_shutter2);
                                 this.postInvalidate();
-                                if (SmartMeasure.effectMeasure && listener != null) listener.playEffect(2);
+                                if (SmartMeasure.effectMeasure && listener != null) listener.playSound(2);
                                 this.advanceShutter();
                                 break;
                             case 1:
                                 OrientationSensor.orientationIndex = 0;
                                 shutterImage = BitmapFactory.decodeResource(getResources(), R.drawable.measure_shutter1);
                                 previewImage = null;
-                                if (SmartMeasure.effectMeasure && listener != null) listener.playEffect(6);
+                                if (SmartMeasure.effectMeasure && listener != null) listener.playSound(6);
                                 break;
                             case 2:
                                 OrientationSensor.orientationIndex = 3;
                                 isShutter = false;
                                 shutterImage = BitmapFactory.decodeResource(getResources(), R.drawable.measure_shutter2);
                                 this.postInvalidate();
-                                if (SmartMeasure.effectMeasure && listener != null) listener.playEffect(2);
+                                if (SmartMeasure.effectMeasure && listener != null) listener.playSound(2);
                                 this.advanceShutter();
                                 break;
                             case 3:
                                 OrientationSensor.orientationIndex = 0;
                                 shutterImage = BitmapFactory.decodeResource(getResources(), R.drawable.measure_shutter1);
                                 previewImage = null;
-                                if (SmartMeasure.effectMeasure && listener != null) listener.playEffect(6);
+                                if (SmartMeasure.effectMeasure && listener != null) listener.playSound(6);
                                 break;
                         }
                     }
@@ -959,7 +959,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
                                 || (isHorizontal && clickY > shortSide * 5 / 6 - modeButton.getHeight() && clickY < shortSide * 5 / 6)) {
                             OrientationSensor.orientationIndex = 2;
                             shutterImage = BitmapFactory.decodeResource(getResources(), R.drawable.measure_shutter1);
-                            if (SmartMeasure.effectMeasure && listener != null) listener.playEffect(0);
+                            if (SmartMeasure.effectMeasure && listener != null) listener.playSound(0);
                         }
                     }
                 }
@@ -967,11 +967,11 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
                 // zoom buttons
                 if (clickY > rectFocus.top && clickY < rectFocus.top + zoomInIcon.getHeight() && zoomMode) {
                     if (clickX > longSide / 2 && clickX < longSide / 2 + zoomInIcon.getWidth()) {
-                        if (SmartMeasure.effectMeasure && listener != null) listener.playEffect(1);
+                        if (SmartMeasure.effectMeasure && listener != null) listener.playSound(1);
                         setZoom(zoomLevel + 1);
                         this.postInvalidate();
                     } else if (clickX > longSide / 2 - zoomOutIcon.getWidth() && clickX < longSide / 2) {
-                        if (SmartMeasure.effectMeasure && listener != null) listener.playEffect(1);
+                        if (SmartMeasure.effectMeasure && listener != null) listener.playSound(1);
                         setZoom(zoomLevel - 1);
                         this.postInvalidate();
                     }
@@ -1000,7 +1000,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
 
                         setZoom(-99);
                         this.postInvalidate();
-                        if (SmartMeasure.effectMeasure && listener != null) listener.playEffect(0);
+                        if (SmartMeasure.effectMeasure && listener != null) listener.playSound(0);
                     }
                 }
 
@@ -1048,7 +1048,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
-                if (SmartMeasure.effectMeasure && listener != null) listener.playEffect(1);
+                if (SmartMeasure.effectMeasure && listener != null) listener.playSound(1);
 
                 if (SmartMeasure.zoomEnabled && previewOn) {
                     // Volume up at zoom 0 first enters zoom mode, so the icons appear while
@@ -1061,7 +1061,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
                 }
                 // falls through
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                if (SmartMeasure.effectMeasure && listener != null) listener.playEffect(1);
+                if (SmartMeasure.effectMeasure && listener != null) listener.playSound(1);
 
                 if (SmartMeasure.zoomEnabled && previewOn) {
                     // At zoom 0, volume down toggles zoom mode instead of zooming out.
@@ -1113,7 +1113,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
         isShutter = true;
     }
 
-    void setListener(MeasureListener listener) {
+    void setListener(SoundHelper listener) {
         this.listener = listener;
     }
 
@@ -1125,7 +1125,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
         int rectSize = longSide / 6;
         try {
 
-            capturedFrame = Preview.captureBitmap(2);
+            capturedFrame = Preview.getPreviewBitmap(2);
 
             if (capturedFrame == null) {
                 previewImage = null;

@@ -143,13 +143,13 @@ class OrientationListener implements SensorEventListener {
 		if (OrientationSensor.orientationIndex == 0) {
 			// Near 90° the tangent grows without bound, so -1 is passed instead of a distance.
 			if (this.owner.pitches[0] > 89) {
-				this.owner.measureView.updateSensors(
+				this.owner.measureView.updateReading(
 						this.owner.azimuths[0], this.owner.pitches[0], this.owner.tiltAngles[0], -1);
 			}
 			else {
 				// Distance 1.5 at 45° gives an offset of 1.5.
 				this.owner.offsets[0] = (float)(this.owner.distance * Math.tan(Math.toRadians(this.owner.pitches[0])) );
-				this.owner.measureView.updateSensors(
+				this.owner.measureView.updateReading(
 						this.owner.azimuths[0], this.owner.pitches[0], this.owner.tiltAngles[0], this.owner.offsets[0]);
 			}
 		}
@@ -160,7 +160,7 @@ class OrientationListener implements SensorEventListener {
 			// give 1.5 + 3 × tan 45° = 4.5.
 			this.estimatedPitch = this.owner.distance + (float)(
 					this.owner.offsets[0] * Math.tan(Math.toRadians(this.owner.pitches[1] - 90)) );
-			this.owner.measureView.updateHeight(this.owner.azimuths[1], 
+			this.owner.measureView.updateSensors(this.owner.azimuths[1], 
 					this.owner.pitches[1], this.owner.tiltAngles[1], this.estimatedPitch);
 		}
 		

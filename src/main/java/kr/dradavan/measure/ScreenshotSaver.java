@@ -82,7 +82,7 @@ public class ScreenshotSaver {
 		// 6. watermark on top
 		try {
 			float density = context.getResources().getDisplayMetrics().density;
-			String year = MeasureUtils.formatTime(context);
+			String year = AppUtils.formatTime(context);
 
 			Canvas canvas = new Canvas(screen);
 			Paint txtPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -139,6 +139,13 @@ public class ScreenshotSaver {
 			e.printStackTrace();
 		}
 		return canWrite;
+	}
+
+	/**
+	 * Tells where the capture was saved, without vibration.
+	 */
+	static void showSavedMessage(Context context, View capture, String message) {
+		showMessage(context, capture, message, false);
 	}
 
 	/**

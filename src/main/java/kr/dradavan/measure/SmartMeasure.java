@@ -103,7 +103,7 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 			smartCheck = true;
 		}
 
-		MeasureUtils.logState(0);
+		AppUtils.logState(0);
 
 		// A recreated activity (for example after rotation) has saved state and is not counted as
 		// a new launch.
@@ -186,7 +186,7 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 				if (Build.MODEL.equals("AIR-910")) {
 					smartNetworkCountry = "us";
 				}
-				prefEditorSmart.putString("smartconnect", MeasureUtils.getConnectInfo());
+				prefEditorSmart.putString("smartconnect", AppUtils.getDeviceKey());
 				// Only the first country seen is stored; later values never overwrite it.
 				if (smartNetworkDraft.length() == 0) {
 					prefEditorSmart.putString("smartcountry", smartNetworkCountry);
@@ -248,7 +248,7 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 		}
 
 		// Expire check
-		if ((System.currentTimeMillis()) > (MeasureUtils.baseDate.getTimeInMillis() + 31536000000L)) {
+		if ((System.currentTimeMillis()) > (AppUtils.baseDate.getTimeInMillis() + 31536000000L)) {
 			new AlertDialog.Builder(this)
 			  .setTitle("Notification")
 			  .setIcon(R.mipmap.icon)
@@ -333,15 +333,15 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 				intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.my_email)});
 				// The separator records device state: " " if the smart check is set, ", " if a
 				// compass exists, ". " otherwise.
-				deviceSwitch = smartCheck ? " " : MeasureUtils.hasCompass(this) ? ", " : ". ";
+				deviceSwitch = smartCheck ? " " : AppUtils.hasCompass(this) ? ", " : ". ";
 				deviceData = "[" + getString(R.string.app_measure_ver) + "] " + Build.MODEL + deviceSwitch + deviceCountry;
 				intent.putExtra(Intent.EXTRA_SUBJECT, deviceData);
 				intent.putExtra(Intent.EXTRA_TEXT, "");
 				startActivity(intent);
 			} else if (itemId == R.id.drawer_youtube) {
-				MeasureUtils.openYoutube(this, getString(R.string.my_youtube_measure));
+				AppUtils.openYoutube(this, getString(R.string.my_youtube_measure));
 			} else if (itemId == R.id.drawer_moreapps) {
-				MeasureUtils.openStore(this, "Google");
+				AppUtils.openStore(this, "Google");
 			}
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
@@ -433,7 +433,7 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 			case 4: {
 				// If permission is not yet granted nothing is saved here; the requestCode 2 branch
 				// repeats the same save steps.
-				MeasureUtils.requestStoragePermission(this);
+				AppUtils.requestStoragePermission(this);
 				boolean storageReady = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
 					PackageManager.PERMISSION_GRANTED;
 				if (storageReady) {
@@ -467,10 +467,10 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 				// A false rationale after a denial means the system will not ask again, so the
 				// snackbar points to settings.
 				if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-					MeasureUtils.showSnackbarWithSettings(this, measureView,
+					AppUtils.showSnackbarWithSettings(this, measureView,
 							getString(R.string.permission_camera));
 				} else {
-					MeasureUtils.showSnackbarShort(measureView,
+					AppUtils.showSnackbarShort(measureView,
 							getString(R.string.permission_error) + " (camera)");
 				}
 			}
@@ -486,10 +486,10 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 				preview.setBackgroundDrawable(null);
 			} else {
 				if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-					MeasureUtils.showSnackbar(this, measureView,
+					AppUtils.showSnackbar(this, measureView,
 							 getString(R.string.permission_storage));
 				} else {
-					MeasureUtils.showSnackbarShort(measureView, 
+					AppUtils.showSnackbarShort(measureView, 
 							getString(R.string.permission_error) + " (storage)");
 				}
 			}
@@ -510,7 +510,7 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 	protected void onPause() {
 		super.onPause();
 		// Pairs with the wake lock and sensor registration done in onResume.
-		MeasureUtils.releaseWakeLock();
+		AppUtils.releaseWakeLock();
 		measureHelper.unregisterSensors();
 	}
 
@@ -624,6 +624,6 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 		measureHelper.setDistance(totalHeight);
 		measureHelper.setPivotAngle(pitch90);
 		measureHelper.registerSensors();
-		MeasureUtils.acquireWakeLock(this);
+		AppUtils.acquireWakeLock(this);
 	}
 }

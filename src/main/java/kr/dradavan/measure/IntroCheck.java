@@ -10,10 +10,10 @@ import android.provider.Settings;
 import com.google.android.vending.licensing.AESObfuscator;
 import com.google.android.vending.licensing.LicenseChecker;
 
-public class MsgCheck extends Activity
+public class IntroCheck extends Activity
 {
-	public static int errorCode = -1;
-	public static boolean checkDone = false;
+	public static int lastResponseCode = -1;
+	public static boolean licensed = false;
 	private ProgressDialog loadingDialog;
 	private LicenseChecker licenseChecker;
 	private final int noConnectionCode = 257;
@@ -23,7 +23,7 @@ public class MsgCheck extends Activity
 			0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
 			0 };
 
-	final void launchSmartMeasure() {
+	final void startActivityAnimation(int animation) {
 		// 정상일 때
 		Intent intent = new Intent(this, SmartMeasure.class);
 		startActivity(intent);
@@ -39,9 +39,9 @@ public class MsgCheck extends Activity
 		AlertDialog.Builder dlg ;
 		Dialog returnDialog = null;
 		switch (id) {
-		case 0: {			// Request 실패시 메시지
+		default: {			// Request 실패시 메시지
 			final String msg;
-			if (MsgCheck.errorCode == noConnectionCode)
+			if (IntroCheck.lastResponseCode == noConnectionCode)
 				msg = "Your device can't connect with Google servers.\n\nPlease check your mobile data or Wi-Fi.";
 			else
 				msg = "This app is not licensed.\n\nPlease try again after a while,\n" + "or uninstall and re-install it from Google Play.";
@@ -51,10 +51,10 @@ public class MsgCheck extends Activity
 			dlg.setIcon(R.mipmap.icon);
 			dlg.setCancelable(false);
 			dlg.setMessage(msg);
-			dlg.setPositiveButton("Google Play", new GooglePlayClickListener(this));
-			dlg.setNeutralButton("FAQ", new FaqClickListener(this));
-			dlg.setNegativeButton("Exit", new ExitClickListener(this));
-			dlg.setOnKeyListener(new BackKeyListener(this));
+			dlg.setPositiveButton("Google Play", new OpenMarketListener(this));
+			dlg.setNeutralButton("FAQ", new OpenBlogListener(this));
+			dlg.setNegativeButton("Exit", new IntroFinishListener(this));
+			dlg.setOnKeyListener(new MenuBackKeyListener(this));
 			returnDialog = dlg.create();
 			break;
 		}
@@ -83,13 +83,8 @@ public class MsgCheck extends Activity
 		}
 		String deviceId =  Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		String packageName = getPackageName();
-		LicenseResultCallback resultCallback = new LicenseResultCallback(this);
+		IntroCheckListener resultCallback = new IntroCheckListener(this);
 		this.licenseChecker = new LicenseChecker(this, new android.support.a.b(this, new AESObfuscator(salt, packageName, deviceId)), "YOUR_BASE64_PUBLIC_KEY");	
-		// 검사를 건너뛸 수 있으면 바로 시작
-		if (NetworkUtil.shouldSkipLicenseCheck(this)) {
-			launchSmartMeasure();
-			return;
-		}
 		this.licenseChecker.checkAccess(resultCallback);
 	}
 }

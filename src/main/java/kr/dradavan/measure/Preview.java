@@ -1,19 +1,26 @@
 package kr.dradavan.measure;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.graphics.YuvImage;
 import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-class Preview16 extends SurfaceView implements Camera.PreviewCallback, SurfaceHolder.Callback {
+class Preview extends SurfaceView implements Camera.PreviewCallback, SurfaceHolder.Callback {
 	private Context context;
-	private Camera camera;
+	static Camera camera;
+	static Camera.AutoFocusCallback autoFocusCallback = new NoOpAutoFocusCallback();
 	private SurfaceHolder holder;
 
 	private PowerManager powerManager = null;
@@ -24,10 +31,13 @@ class Preview16 extends SurfaceView implements Camera.PreviewCallback, SurfaceHo
 	private Point screenSize;
 	private Rect finderRect;
 
-	private FinderView finderView;
+	// Measure mode keeps the preview frames; level mode ignores them.
+	private static boolean measureMode;
+	private static boolean levelMode;
+	private static byte[] lastFrame;
 
 	@SuppressWarnings("deprecation")
-	public Preview16(Context context, AttributeSet attrs) {
+	public Preview(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
 		holder = getHolder();
@@ -55,24 +65,77 @@ class Preview16 extends SurfaceView implements Camera.PreviewCallback, SurfaceHo
 		}
 	}
 
-	/**
-	 * finderView must be set before the surface changes, or this throws.
-	 */
-	void updateFinderView() {
-		finderView.setCamera(camera);
-		finderView.setFinderRect(finderRect, screenSize.x, screenSize.y);
+	static void setMeasureMode(boolean mode) {
+		measureMode = mode;
 	}
 
-	void setFinderView(FinderView finderView) {
-		this.finderView = finderView;
+	static void setLevelMode(boolean mode) {
+		levelMode = mode;
+	}
+
+	static boolean isAutoFocusSupported() {
+		try {
+			return camera != null && camera.getParameters().getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO);
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
+	static void requestAutoFocus(int delayMillis) {
+		new Handler(Looper.getMainLooper()).postDelayed(new AutoFocusRunnable(), delayMillis);
+	}
+
+	static boolean isZoomSupported() {
+		try {
+			return camera != null && camera.getParameters().isZoomSupported();
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
+	/**
+	 * Zoom level 0 to AppUtils.defaultLimit spreads over the camera's zoom range; -99 applies
+	 * MeasureView.zoomLevel again.
+	 */
+	static void setZoom(int level) {
+		if (!isZoomSupported()) return;
+		try {
+			Camera.Parameters parameters = camera.getParameters();
+			int zoom = (level == -99 ? MeasureView.zoomLevel : level) * parameters.getMaxZoom() / AppUtils.defaultLimit;
+			parameters.setZoom(Math.min(zoom, parameters.getMaxZoom()));
+			camera.setParameters(parameters);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The last preview frame as a bitmap, 1/sampleSize of its size in each side; null before the
+	 * first frame.
+	 */
+	static Bitmap getPreviewBitmap(int sampleSize) {
+		if (camera == null || lastFrame == null) return null;
+		try {
+			Camera.Parameters parameters = camera.getParameters();
+			Camera.Size size = parameters.getPreviewSize();
+			YuvImage image = new YuvImage(lastFrame, parameters.getPreviewFormat(), size.width, size.height, null);
+			ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+			image.compressToJpeg(new Rect(0, 0, size.width, size.height), 90, jpeg);
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inSampleSize = sampleSize;
+			return BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size(), options);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	@Override
 	public void onPreviewFrame(byte[] ydata, Camera camera) {
-		// Frames are ignored in measure modes 1 and 3.
-		if (SmartMeasure.measureMode != 1 && SmartMeasure.measureMode != 3) {
+		// Frames are ignored in level mode.
+		if (!levelMode) {
 			if (ydata != null)
-				finderView.setPreviewFrame(ydata);
+				lastFrame = ydata;
 		}
 	}
 
@@ -114,9 +177,8 @@ class Preview16 extends SurfaceView implements Camera.PreviewCallback, SurfaceHo
 			// the surface size.
 			setScreenSize(previewWidth, previewHeight);
 			computeFinderRect();
-			updateFinderView();
 
-			if (SmartMeasure.usePreviewCallback) {
+			if (measureMode) {
 				camera.setPreviewCallback(this);
 			}
 		}
@@ -149,7 +211,7 @@ class Preview16 extends SurfaceView implements Camera.PreviewCallback, SurfaceHo
 		if (camera != null) {
 			// The callback is cleared before the camera is released, so no frame reaches this view
 			// afterwards.
-			if (SmartMeasure.usePreviewCallback)
+			if (measureMode)
 				camera.setPreviewCallback(null);
 			camera.stopPreview();
 			camera.release();

@@ -3,7 +3,6 @@ package kr.dradavan.measure;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -11,11 +10,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Activity that edits the two heights h and H and the add-H flag. They are kept in the default
  * SharedPreferences, with the heights stored as strings.
  */
-public class DialogHeight extends ActionBarActivity implements
+public class DialogTall extends AppCompatActivity implements
 		View.OnClickListener {
 
 	private SharedPreferences prefs;
@@ -28,7 +29,7 @@ public class DialogHeight extends ActionBarActivity implements
 	Boolean addHeight2;
 	private int distanceUnit;
 
-	private View.OnFocusChangeListener focusListener = new DialogHeightFocusListener();
+	private View.OnFocusChangeListener focusListener = new FloatFormatListener(this);
 
 	@Override
 	public void onClick(View v) {
@@ -56,7 +57,7 @@ public class DialogHeight extends ActionBarActivity implements
 				String ft = "";
 				if (distanceUnit == 1) ft = getString(R.string.dialog_range) + "(h) : 1.0 ~ 8.0 ft";
 				else ft = getString(R.string.dialog_range) + "(h) : 0.5 ~ 2.5 m";
-				Toast.makeText(DialogHeight.this, ft, Toast.LENGTH_SHORT).show();
+				Toast.makeText(DialogTall.this, ft, Toast.LENGTH_SHORT).show();
 				// Leaving the switch here keeps the dialog open and saves nothing when h is out of
 				// range.
 				break;
@@ -78,7 +79,7 @@ public class DialogHeight extends ActionBarActivity implements
 				String ft = "";
 				if (distanceUnit == 1) ft = getString(R.string.dialog_range) + "(H) : 0.0 ~ 3000.0 ft";
 				else ft = getString(R.string.dialog_range) + "(H) : 0.0 ~ 999.9 m";
-				Toast.makeText(DialogHeight.this, ft, Toast.LENGTH_SHORT).show();
+				Toast.makeText(DialogTall.this, ft, Toast.LENGTH_SHORT).show();
 				break;
 			}
 
@@ -112,11 +113,11 @@ public class DialogHeight extends ActionBarActivity implements
         
 		// saved height1
 		savedHeight1 = prefs.getString("height1", "1.5");
-		((EditText)findViewById(R.id.height1)).setText(NumberFormats.decimalFormat.format(Float.valueOf(savedHeight1.replace(",", ".")).floatValue()));
+		((EditText)findViewById(R.id.height1)).setText(AppUtils.looseFormat.format(Float.valueOf(savedHeight1.replace(",", ".")).floatValue()));
 
 		// saved height2
 		savedHeight2 = prefs.getString("height2", "0");
-		((EditText)findViewById(R.id.height2)).setText(NumberFormats.decimalFormat.format(Float.valueOf(savedHeight2.replace(",", ".")).floatValue()));
+		((EditText)findViewById(R.id.height2)).setText(AppUtils.looseFormat.format(Float.valueOf(savedHeight2.replace(",", ".")).floatValue()));
 
 		// saved addheight2
 		addHeight2 = prefs.getBoolean("addheight2", false);
@@ -142,7 +143,7 @@ public class DialogHeight extends ActionBarActivity implements
 		((Button)findViewById(R.id.button_cancel)).setOnClickListener(this);		
 		
 		// check (add height2/H)
-		((CheckBox)findViewById(R.id.checkbox)).setOnCheckedChangeListener(new DialogHeightCheckListener(DialogHeight.this));
+		((CheckBox)findViewById(R.id.checkbox)).setOnCheckedChangeListener(new TallCheckListener(DialogTall.this));
 	}
 
 }

@@ -2,10 +2,9 @@ package kr.dradavan.measure;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,7 +13,6 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 class Preview extends SurfaceView implements Camera.PreviewCallback, SurfaceHolder.Callback {
@@ -110,24 +108,36 @@ class Preview extends SurfaceView implements Camera.PreviewCallback, SurfaceHold
 	}
 
 	/**
-	 * The last preview frame as a bitmap, 1/sampleSize of its size in each side; null before the
-	 * first frame.
+	 * The last preview frame (NV21, the camera's default format) as a bitmap, 1/sampleSize of its
+	 * size in each side; null before the first frame.
 	 */
 	static Bitmap getPreviewBitmap(int sampleSize) {
 		if (camera == null || lastFrame == null) return null;
 		try {
-			Camera.Parameters parameters = camera.getParameters();
-			Camera.Size size = parameters.getPreviewSize();
-			YuvImage image = new YuvImage(lastFrame, parameters.getPreviewFormat(), size.width, size.height, null);
-			ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-			image.compressToJpeg(new Rect(0, 0, size.width, size.height), 90, jpeg);
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = sampleSize;
-			return BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size(), options);
+			Camera.Size size = camera.getParameters().getPreviewSize();
+			int width = size.width / sampleSize;
+			int height = size.height / sampleSize;
+			int[] colors = new int[width * height];
+			for (int y = 0; y < height; y++) {
+				for (int x = 0; x < width; x++) {
+					int frameX = x * sampleSize;
+					int frameY = y * sampleSize;
+					int luma = lastFrame[frameY * size.width + frameX] & 0xff;
+					int chroma = size.width * size.height + (frameY / 2) * size.width + (frameX & ~1);
+					int v = (lastFrame[chroma] & 0xff) - 128;
+					int u = (lastFrame[chroma + 1] & 0xff) - 128;
+					colors[y * width + x] = Color.rgb(clamp(luma + 1.402f * v), clamp(luma - 0.344f * u - 0.714f * v), clamp(luma + 1.772f * u));
+				}
+			}
+			return Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888);
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	private static int clamp(float value) {
+		return Math.max(0, Math.min(255, (int) value));
 	}
 
 	@Override

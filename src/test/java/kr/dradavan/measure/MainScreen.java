@@ -137,6 +137,24 @@ abstract class MainScreen {
 		idle();
 	}
 
+	/** The shown dialog one of whose texts starts with the given text. */
+	static android.app.AlertDialog dialogWith(String text) {
+		for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && hasText(dialog.getWindow().getDecorView(), text)) return (android.app.AlertDialog) dialog;
+		}
+		return null;
+	}
+
+	private static boolean hasText(android.view.View view, String text) {
+		if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText().toString().startsWith(text);
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+			}
+		}
+		return false;
+	}
+
 	<T> T field(String name) {
 		return ReflectionHelpers.getField(view, name);
 	}

@@ -42,10 +42,8 @@ public class DialogManual extends AppCompatActivity implements SeekBar.OnSeekBar
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		if (fromUser) {
-			pitch90 = 83.0f + progress / 10.0f;
-			showValue();
-		}
+		pitch90 = 83.0f + progress / 10.0f;
+		showValue();
 	}
 
 	@Override

@@ -180,10 +180,10 @@ public class MeasuringTest extends MainScreen {
 		tap(frame.centerX() + 10, frame.top + 10);
 		assertEquals(1, MeasureView.zoomLevel);
 		assertEquals(2, camera.getParameters().getZoom());
-		view.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		assertEquals(4, camera.getParameters().getZoom());
 		for (int i = 0; i < 5; i++) {
-			view.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		}
 		assertEquals(AppUtils.defaultLimit, MeasureView.zoomLevel);
 		assertEquals(10, camera.getParameters().getZoom());

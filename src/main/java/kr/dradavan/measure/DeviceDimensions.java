@@ -589,7 +589,7 @@ public class DeviceDimensions {
 			dpi = 129.5f;
 		else if (deviceModel.equals("SM-G970N") ||
 				deviceModel.equals("SAMSUNG-SM-G970A") || deviceModel.equals("SM-G970F") || deviceModel.equals("SM-G970U") ||
-				deviceModel.equals("SM-G970V") || deviceModel.equals("SM-G970P") || deviceModel.equals("SC-02K") ||
+				deviceModel.equals("SM-G970V") || deviceModel.equals("SM-G970P") ||
 				deviceModel.equals("SM-G970W8") || deviceModel.equals("SM-G970W") || deviceModel.equals("SM-G9700")) {
 			// Ends as dpi 116.9, density 90.0, screenLayout 41.
 			dpi = 116.9f;
@@ -925,7 +925,7 @@ public class DeviceDimensions {
 			dpi = 121.0f;
 		else if (deviceModel.equals("LG-D680") || deviceModel.equals("LG-D681") ||
 				deviceModel.equals("LG-D682TR") || deviceModel.equals("LG-D685") ||
-				deviceModel.equals("LG-D686") || deviceModel.equals("LG-D690")) {
+				deviceModel.equals("LG-D686")) {
 			// Ends as dpi 121.0 and density 90.0 with screenLayout -1. ASUS_X00ID, just above,
 			// gets the same dpi with both defaults.
 			dpi = 121.0f;

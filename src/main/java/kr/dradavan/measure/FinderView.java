@@ -125,11 +125,10 @@ public final class FinderView extends View implements
 
 	/**
 	 * Formats an azimuth as whole degrees plus one of eight compass points, each covering two
-	 * 22.5-degree sectors, so E spans 67.5 to 112.4. An azimuth of exactly 0 becomes 360, sector
-	 * 16, and gets no letters.
+	 * 22.5-degree sectors, so E spans 67.5 to 112.4. An azimuth of exactly 0 stays 0, N.
 	 */
 	private String angle2text(float angle) {
-		int degrees = (int)((angle > 0) ? angle : angle + 360.0f);
+		int degrees = (int)((angle >= 0) ? angle : angle + 360.0f);
 		switch((int)(degrees / 22.5f)) {
 		case 15:
 		case 0:  angleText = "N";  break;
@@ -243,7 +242,7 @@ public final class FinderView extends View implements
 		String label;
 		if(SmartMeasure.unitSystem == 0) {
 			if(area >= 10000) {
-				secondText = "" + ((int)(area / 1000 + 4)) / (float)1000;
+				secondText = "" + ((int)(area / 1000 + 0.4f)) / (float)1000;
 				label = context.getString(R.string.area) + " (km\u00B2)";
 			} else {
 				label = context.getString(R.string.area) + " (m\u00B2)";

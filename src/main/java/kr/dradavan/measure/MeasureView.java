@@ -316,7 +316,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
     private String formatBearing(float bearingValue) {
         // Negative bearings are wrapped by +360. Each 22.5° sector index pairs into 45° bands,
         // with N covering sectors 15 and 0. Example: 100.7 gives index 4 and "100˚E".
-        int bearing = (int) (bearingValue > 0 ? bearingValue : bearingValue + 360);
+        int bearing = (int) (bearingValue >= 0 ? bearingValue : bearingValue + 360);
         String direction;
 
         switch ((int) (bearing / 22.5F)) {

@@ -1,5 +1,6 @@
 package kr.dradavan.measure;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,6 +13,11 @@ final class  OpenMarketListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick (DialogInterface dialog, int which) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder().append("market://details?id=").append(context.getPackageName()).toString())));
+        // If no app can open the store link, the exception is caught.
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder().append("market://details?id=").append(context.getPackageName()).toString())));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

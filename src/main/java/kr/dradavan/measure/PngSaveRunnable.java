@@ -25,15 +25,19 @@ final class PngSaveRunnable implements Runnable {
 		// A looper is prepared so the failure message can be shown from this thread.
 		Looper.prepare();
 		try {
-			FileOutputStream fileOutputStream = new FileOutputStream(file.getAbsolutePath());
-			// PNG is lossless, so the quality value 100 has no effect.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-			fileOutputStream.close();
+			// The stream is closed even when compress throws.
+			try (FileOutputStream fileOutputStream = new FileOutputStream(file.getAbsolutePath())) {
+				// PNG is lossless, so the quality value 100 has no effect.
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+			}
 			handler.sendEmptyMessage(0);
+			Looper.myLooper().quit();
 		} catch (Exception e) {
 			e.printStackTrace();
 			handler.sendEmptyMessage(-1);
 			ScreenshotSaver.showMessage(context, view, context.getString(R.string.save_nofile), true);
+			// The looper runs for a long toast's time (3.5 s) so the failure message shows.
+			new Handler(Looper.myLooper()).postDelayed(Looper.myLooper()::quit, 3500);
 		}
 		// loop() blocks until this thread's looper quits; the flag reset below waits for that.
 		Looper.loop();

@@ -61,6 +61,11 @@ public class IntroCheckTest {
 		click(refusal(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("market://details?id=kr.dradavan.measure", shadowOf(intro).getNextStartedActivity().getDataString());
 
+		// With no app for the store link, the button does not crash the check.
+		launch();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		click(refusal(), DialogInterface.BUTTON_POSITIVE);
+
 		intro = launch();
 		click(refusal(), DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(intro.isFinishing());

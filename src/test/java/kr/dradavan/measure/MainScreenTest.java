@@ -19,6 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,6 +152,14 @@ public class MainScreenTest extends MainScreen {
 		assertTrue(path.contains("/smart-tools/measure_"));
 		assertTrue(path.endsWith(".png") && new File(path).length() > 0);
 		assertEquals("Saved\n" + path, ShadowToast.getTextOfLatestToast());
+		// The save thread ends once the file is written.
+		boolean saveThreadRunning = true;
+		for (int i = 0; i < 100 && saveThreadRunning; i++) {
+			Thread.sleep(50);
+			saveThreadRunning = Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+					.anyMatch(frame -> frame.getClassName().equals(PngSaveRunnable.class.getName()));
+		}
+		assertFalse(saveThreadRunning);
 	}
 
 	@Test

@@ -53,7 +53,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
     private boolean previewOn = true;
 
     // angles
-    private float[] rollAngles = {0f, 0f};
+    private float[] azimuths = {0f, 0f};
     private float[] pitchAngles = {0f, 0f};
     private float[] tiltAngles = {0f, 0f};
     private float[] distances = {0f, 0f};
@@ -116,8 +116,8 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
     /**
      * Stores the first-slot reading; distanceValue -1 means no target and shows MAX.
      */
-    protected void updateReading(float rollValue, float pitchValue, float tiltValue, float distanceValue) {
-        rollAngles[0] = rollValue;
+    protected void updateReading(float azimuthValue, float pitchValue, float tiltValue, float distanceValue) {
+        azimuths[0] = azimuthValue;
         pitchAngles[0] = pitchValue;
         tiltAngles[0] = tiltValue;
         distances[0] = distanceValue;
@@ -143,22 +143,22 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
     /**
      * Stores the second-slot reading used by height mode.
      */
-    protected void updateSensors(float rollValue, float pitchValue, float tiltValue, float distanceValue) {
-        // Pitch outside 10..170 freezes the second point at the limit. The first point's roll is
-        // reused and the tilt is set to level for the current layout, with MAX or MIN shown
+    protected void updateHeight(float azimuthValue, float pitchValue, float tiltValue, float heightValue) {
+        // Pitch outside 10..170 freezes the second point at the limit. The first point's azimuth
+        // is reused and the tilt is set to level for the current layout, with MAX or MIN shown
         // instead of a value.
         if (pitchValue > 170f) {
-            rollAngles[1] = rollAngles[0];
+            azimuths[1] = azimuths[0];
             pitchAngles[1] = 170f;
             tiltAngles[1] = isHorizontal ? 90 : 0;
             valueText = "MAX";
         } else if (pitchValue < 10f) {
-            rollAngles[1] = rollAngles[0];
+            azimuths[1] = azimuths[0];
             pitchAngles[1] = 10f;
             tiltAngles[1] = isHorizontal ? 90 : 0;
             valueText = "MIN";
         } else {
-            rollAngles[1] = rollValue;
+            azimuths[1] = azimuthValue;
             pitchAngles[1] = pitchValue;
             tiltAngles[1] = tiltValue;
             if (SmartMeasure.hasSensor30) {
@@ -166,9 +166,9 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
             }
             // For yards the incoming value is in feet, so it is divided by 3 before formatting.
             if (SmartMeasure.distanceUnit == 2) {
-                valueText = formatLength(distanceValue / 3);
+                valueText = formatLength(heightValue / 3);
             } else {
-                valueText = formatLength(distanceValue);
+                valueText = formatLength(heightValue);
             }
         }
     }
@@ -668,8 +668,8 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
         canvas.drawLine(longSide / 4 - shortSide / 6, dialY, longSide / 4 - shortSide / 6, dialRadius * 2 + dialY, paint);
         paint.setStyle(Paint.Style.FILL);
 
-        // The bearing comes from the roll of the slot currently being measured.
-        bearingString = formatBearing(rollAngles[OrientationSensor.orientationIndex / 2]);
+        // The bearing comes from the azimuth of the slot currently being measured.
+        bearingString = formatBearing(azimuths[OrientationSensor.orientationIndex / 2]);
 
         paint.setTextSize(shortSide / 26f);
 
@@ -689,11 +689,11 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
 
         switch (SmartMeasure.secondMeasureMode) {
             case 0:
-                // Polar position on the dial: the angle is roll and the radius is dialRadius *
-                // pitch / 90. Example: roll 90 and pitch 45 put the point half a radius right of
+                // Polar position on the dial: the angle is azimuth and the radius is dialRadius *
+                // pitch / 90. Example: azimuth 90 and pitch 45 put the point half a radius right of
                 // centre.
-                pointX1 = (float) (Math.sin(Math.toRadians(rollAngles[OrientationSensor.orientationIndex / 2])) * (dialRadius * pitchAngles[0] / 90f) + (longSide / 4 - shortSide / 6));
-                pointY1 = (float) ((dialY + dialRadius) - Math.cos(Math.toRadians(rollAngles[OrientationSensor.orientationIndex / 2])) * (dialRadius * pitchAngles[0] / 90f));
+                pointX1 = (float) (Math.sin(Math.toRadians(azimuths[OrientationSensor.orientationIndex / 2])) * (dialRadius * pitchAngles[0] / 90f) + (longSide / 4 - shortSide / 6));
+                pointY1 = (float) ((dialY + dialRadius) - Math.cos(Math.toRadians(azimuths[OrientationSensor.orientationIndex / 2])) * (dialRadius * pitchAngles[0] / 90f));
 
                 if (OrientationSensor.orientationIndex >= 2) {
                     // Height mode draws the second reading as a vertical bar whose length is the
@@ -711,12 +711,12 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
                 if (pitchAngles[1] > 90f) pitchAngles[1] = 90f;
                 else if (pitchAngles[1] < -90f) pitchAngles[1] = -90f;
 
-                pointX1 = (float) (Math.sin(Math.toRadians(rollAngles[0])) * (dialRadius * pitchAngles[0] / 90f) + (longSide / 4 - shortSide / 6));
-                pointY1 = (float) ((dialY + dialRadius) - Math.cos(Math.toRadians(rollAngles[0])) * (dialRadius * pitchAngles[0] / 90f));
+                pointX1 = (float) (Math.sin(Math.toRadians(azimuths[0])) * (dialRadius * pitchAngles[0] / 90f) + (longSide / 4 - shortSide / 6));
+                pointY1 = (float) ((dialY + dialRadius) - Math.cos(Math.toRadians(azimuths[0])) * (dialRadius * pitchAngles[0] / 90f));
 
                 if (OrientationSensor.orientationIndex >= 2) {
-                    pointX2 = (float) (Math.sin(Math.toRadians(rollAngles[1])) * (dialRadius * pitchAngles[1] / 90f) + (longSide / 4 - shortSide / 6));
-                    pointY2 = (float) ((dialY + dialRadius) - Math.cos(Math.toRadians(rollAngles[1])) * (dialRadius * pitchAngles[1] / 90f));
+                    pointX2 = (float) (Math.sin(Math.toRadians(azimuths[1])) * (dialRadius * pitchAngles[1] / 90f) + (longSide / 4 - shortSide / 6));
+                    pointY2 = (float) ((dialY + dialRadius) - Math.cos(Math.toRadians(azimuths[1])) * (dialRadius * pitchAngles[1] / 90f));
                     paint.setStrokeWidth(4);
                     canvas.drawLine(pointX1, pointY1, pointX2, pointY2, paint);
                     paint.setStrokeWidth(1);
@@ -730,12 +730,12 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
                 if (pitchAngles[1] > 90f) pitchAngles[1] = 90f;
                 else if (pitchAngles[1] < -90f) pitchAngles[1] = -90f;
 
-                pointX1 = (float) (Math.sin(Math.toRadians(rollAngles[0])) * (dialRadius * pitchAngles[0] / 90f) + (longSide / 4 - shortSide / 6));
-                pointY1 = (float) ((dialY + dialRadius) - Math.cos(Math.toRadians(rollAngles[0])) * (dialRadius * pitchAngles[0] / 90f));
+                pointX1 = (float) (Math.sin(Math.toRadians(azimuths[0])) * (dialRadius * pitchAngles[0] / 90f) + (longSide / 4 - shortSide / 6));
+                pointY1 = (float) ((dialY + dialRadius) - Math.cos(Math.toRadians(azimuths[0])) * (dialRadius * pitchAngles[0] / 90f));
 
                 if (OrientationSensor.orientationIndex >= 2) {
-                    pointX2 = (float) (Math.sin(Math.toRadians(rollAngles[1])) * (dialRadius * pitchAngles[1] / 90f) + (longSide / 4 - shortSide / 6));
-                    pointY2 = (float) ((dialY + dialRadius) - Math.cos(Math.toRadians(rollAngles[1])) * (dialRadius * pitchAngles[1] / 90f));
+                    pointX2 = (float) (Math.sin(Math.toRadians(azimuths[1])) * (dialRadius * pitchAngles[1] / 90f) + (longSide / 4 - shortSide / 6));
+                    pointY2 = (float) ((dialY + dialRadius) - Math.cos(Math.toRadians(azimuths[1])) * (dialRadius * pitchAngles[1] / 90f));
 
                     // parallelogram spanned by both points, relative to the dial centre
                     float ax = pointX1 - (longSide / 4 - shortSide / 6);
@@ -1161,12 +1161,13 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
     }
 
     /**
-     * Stores the second-slot reading for width mode; tiltAngle2 is the value shown as valueText.
+     * Stores the second-slot reading for width mode; lengthValue, the length between the two
+     * points, is shown as valueText.
      */
-    protected void updateTilt(float rollX, float pitchX, float orientationBuffer, float distance, float tiltAngle2) {
-        this.rollAngles[1] = rollX;
-        this.pitchAngles[1] = pitchX;
-        this.tiltAngles[1] = orientationBuffer;
+    protected void updateLength(float azimuthValue, float pitchValue, float tiltValue, float distance, float lengthValue) {
+        this.azimuths[1] = azimuthValue;
+        this.pitchAngles[1] = pitchValue;
+        this.tiltAngles[1] = tiltValue;
         this.distances[1] = distance;
 
         if (SmartMeasure.hasSensor30) {
@@ -1181,15 +1182,15 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
         } else {
             distanceLabel = formatDistance(distance);
             if (SmartMeasure.distanceUnit == 2) {
-                this.valueText = formatLength(tiltAngle2 / 3F);
+                this.valueText = formatLength(lengthValue / 3F);
             } else {
-                this.valueText = formatLength(tiltAngle2);
+                this.valueText = formatLength(lengthValue);
             }
         }
         // As in updateArea, low pitch pins the point and marks the value "-" so the shutter
         // refuses it.
         if (this.pitchAngles[1] < 10f) {
-            this.rollAngles[1] = this.rollAngles[0];
+            this.azimuths[1] = this.azimuths[0];
             this.pitchAngles[1] = 10f;
             this.tiltAngles[1] = isHorizontal ? 90 : 0;
             this.valueText = "-";
@@ -1199,10 +1200,10 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
     /**
      * Stores the second-slot reading for area mode and rebuilds the area label with its unit.
      */
-    protected void updateArea(float rollX, float pitchX, float orientationBuffer, float distance, float tiltAngle2) {
-        this.rollAngles[1] = rollX;
-        this.pitchAngles[1] = pitchX;
-        this.tiltAngles[1] = orientationBuffer;
+    protected void updateArea(float azimuthValue, float pitchValue, float tiltValue, float distance, float areaValue) {
+        this.azimuths[1] = azimuthValue;
+        this.pitchAngles[1] = pitchValue;
+        this.tiltAngles[1] = tiltValue;
         this.distances[1] = distance;
 
         if (SmartMeasure.hasSensor30) {
@@ -1216,32 +1217,32 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
             distanceLabel = formatDistance(distance);
             String label = "";
             if (SmartMeasure.distanceUnit == 0) {           // meter
-                if (tiltAngle2 < 10_000) {
-                    valueText = AppUtils.oneDecimalFormat.format(tiltAngle2);
+                if (areaValue < 10_000) {
+                    valueText = AppUtils.oneDecimalFormat.format(areaValue);
                     label = context.getString(R.string.area) + " (m\u00B2)";
                 } else {
                     // 10,000 m² and above switch to km²; example: 25,000 m² gives "0.025".
-                    valueText = AppUtils.threeDecimalFormat.format(tiltAngle2 / 1_000_000F);
+                    valueText = AppUtils.threeDecimalFormat.format(areaValue / 1_000_000F);
                     label = context.getString(R.string.area) + " (km\u00B2)";
                 }
             } else if (SmartMeasure.distanceUnit == 1) {    // foot
                 // Input is in square feet. From 4356 ft² (a tenth of an acre) up, the value is
                 // shown in acres (/43560).
-                if (tiltAngle2 < 4356) {
-                    valueText = AppUtils.oneDecimalFormat.format(tiltAngle2);
+                if (areaValue < 4356) {
+                    valueText = AppUtils.oneDecimalFormat.format(areaValue);
                     label = context.getString(R.string.area) + " (ft\u00B2)";
                 } else {
-                    valueText = AppUtils.twoDecimalFormat.format(tiltAngle2 / 43560F);
+                    valueText = AppUtils.twoDecimalFormat.format(areaValue / 43560F);
                     label = context.getString(R.string.area) + " (acre)";
                 }
             } else if (SmartMeasure.distanceUnit == 2) {    // yd
                 // In yard mode the input is still square feet: below 8712 ft² it is shown as yd²
                 // (/9), so 5000 ft² gives "555.6".
-                if (tiltAngle2 < (4356.0f * 2)) {
-                    valueText = AppUtils.oneDecimalFormat.format(tiltAngle2 / 9);
+                if (areaValue < (4356.0f * 2)) {
+                    valueText = AppUtils.oneDecimalFormat.format(areaValue / 9);
                     label = context.getString(R.string.area) + " (yd\u00B2)";
                 } else {
-                    valueText = AppUtils.twoDecimalFormat.format(tiltAngle2 / 43560F);
+                    valueText = AppUtils.twoDecimalFormat.format(areaValue / 43560F);
                     label = context.getString(R.string.area) + " (acre)";
                 }
             }
@@ -1251,7 +1252,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
         // Pitch below 10° pins the second point and sets valueText to "-", which advanceShutter
         // rejects as a reading.
         if (this.pitchAngles[1] < 10) {
-            this.rollAngles[1] = this.rollAngles[0];
+            this.azimuths[1] = this.azimuths[0];
             this.pitchAngles[1] = 10f;
             this.tiltAngles[1] = isHorizontal ? 90 : 0;
             this.valueText = "-";

@@ -13,7 +13,7 @@ import android.widget.Toast;
  */
 class OrientationListener implements SensorEventListener {
 
-	float estimatedPitch;
+	float height;
 	float chordLength;
 	float sineProduct;
 	float angleDelta;
@@ -61,7 +61,7 @@ class OrientationListener implements SensorEventListener {
 		// accelerometer / magnetic field values
 		if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 			// Copied because the framework may reuse the event's values array.
-			this.gravityValues = ((float[])event.values.clone());
+			this.gravityValues = event.values.clone();
 			this.gravityCount++;
 			
 			// 자기 센서 값 없이 가속도 센서 값이 250회를 넘고 시작 후 2.5초가 지나면 센서를 해제한다.
@@ -91,7 +91,7 @@ class OrientationListener implements SensorEventListener {
 			}
 		}
 		else if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
-			this.magneticValues = ((float[])event.values.clone());
+			this.magneticValues = event.values.clone();
 			this.hasData = true;
 			// Each magnetic reading resets the counter, so the timeout needs more than 250
 			// accelerometer events in a row with no magnetic one.
@@ -158,16 +158,16 @@ class OrientationListener implements SensorEventListener {
 		else if (this.owner.viewMode == 0) {
 			// Needs offsets[0] from an earlier index-0 pass. Distance 1.5, offset 3 and pitch 135°
 			// give 1.5 + 3 × tan 45° = 4.5.
-			this.estimatedPitch = this.owner.distance + (float)(
+			this.height = this.owner.distance + (float)(
 					this.owner.offsets[0] * Math.tan(Math.toRadians(this.owner.pitches[1] - 90)) );
-			this.owner.measureView.updateSensors(this.owner.azimuths[1], 
-					this.owner.pitches[1], this.owner.tiltAngles[1], this.estimatedPitch);
+			this.owner.measureView.updateHeight(this.owner.azimuths[1], 
+					this.owner.pitches[1], this.owner.tiltAngles[1], this.height);
 		}
 		
 		// length between two points (law of cosines)
 		else if (this.owner.viewMode == 1) {
 			if (this.owner.pitches[1] > 89) {
-				this.owner.measureView.updateTilt(
+				this.owner.measureView.updateLength(
 						this.owner.azimuths[1], this.owner.pitches[1], this.owner.tiltAngles[1], -1, -1);
 			}
 			else {
@@ -183,7 +183,7 @@ class OrientationListener implements SensorEventListener {
 				this.chordLength = (float)Math.sqrt(
 						(this.owner.offsets[0] * this.owner.offsets[0] + this.owner.offsets[1] * this.owner.offsets[1]) - 
 						2 * this.owner.offsets[0] * this.owner.offsets[1] * Math.cos(Math.toRadians(this.angleDelta)));
-				this.owner.measureView.updateTilt(this.owner.azimuths[1], 
+				this.owner.measureView.updateLength(this.owner.azimuths[1], 
 						this.owner.pitches[1], this.owner.tiltAngles[1], this.owner.offsets[1], this.chordLength);
 			}
 		}

@@ -119,11 +119,11 @@ public class MeasuringTest extends MainScreen {
 		assertEquals("200.0", field("distanceText"));
 		view.updateReading(0, 45, 0, 5280f);
 		assertEquals("Distance (mile)", field("distanceLabel"));
-		view.updateSensors(0, 45, 0, -2.5f);
+		view.updateHeight(0, 45, 0, -2.5f);
 		assertEquals("-2 \u00BD", field("valueText"));
-		view.updateSensors(0, 45, 0, 150f);
+		view.updateHeight(0, 45, 0, 150f);
 		assertEquals("150", field("valueText"));
-		view.updateSensors(0, 175, 0, 1f);
+		view.updateHeight(0, 175, 0, 1f);
 		assertEquals("MAX", field("valueText"));
 
 		SmartMeasure.distanceUnit = 0;

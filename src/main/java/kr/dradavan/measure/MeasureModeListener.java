@@ -21,15 +21,15 @@ class MeasureModeListener implements View.OnClickListener {
             case R.id.layout_2: if (SmartMeasure.secondMeasureMode == 2) return; SmartMeasure.secondMeasureMode = 2; break;
         }
 
-        if (SmartMeasure.effectMeasure && measure.measureListener != null)
-            measure.measureListener.playSound(0);
+        if (SmartMeasure.effectMeasure && measure.soundHelper != null)
+            measure.soundHelper.playSound(0);
 
         measure.updateHeaderColors();
 
         // Stored as a string, e.g. mode 2 is saved as "2".
         measure.editor.putString("measure2nd", "" + SmartMeasure.secondMeasureMode);
         measure.editor.apply();
-        measure.measureHelper.setViewMode(SmartMeasure.secondMeasureMode);
+        measure.orientationSensor.setViewMode(SmartMeasure.secondMeasureMode);
 
         // Restart activity for applying mode =====
         measure.onPause();

@@ -21,7 +21,7 @@ import android.widget.Toast;
 // measuring view drawn over the camera preview
 public final class MeasureView extends View implements View.OnTouchListener, View.OnLongClickListener {
 
-    private SoundHelper listener;
+    private SoundHelper soundHelper;
 
     // screen
     private int longSide;
@@ -122,9 +122,9 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
         tiltAngles[0] = tiltValue;
         distances[0] = distanceValue;
 
-        // With hasSensor30 the tilt is shifted by -90 so that every later check can treat 0 as
+        // On a tablet the tilt is shifted by -90 so that every later check can treat 0 as
         // level in portrait.
-        if (SmartMeasure.hasSensor30) {
+        if (SmartMeasure.isTablet) {
             tiltAngles[0] = tiltAngles[0] - 90;
         }
         if (distanceValue == -1) {
@@ -161,7 +161,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
             azimuths[1] = azimuthValue;
             pitchAngles[1] = pitchValue;
             tiltAngles[1] = tiltValue;
-            if (SmartMeasure.hasSensor30) {
+            if (SmartMeasure.isTablet) {
                 tiltAngles[1] = tiltAngles[1] - 90;
             }
             // For yards the incoming value is in feet, so it is divided by 3 before formatting.
@@ -417,7 +417,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
 
             // Large screens, judged by deviceWidth or by a high-resolution low-density panel, get
             // every mm-based size scaled by 1.7.
-            if (SmartMeasure.deviceWidth > 170f || (SmartMeasure.hasSensor30 && (SmartMeasure.deviceWidth > 150f || (SmartMeasure.deviceWidth <= 0 && longSide >= 1280 && dpi <= 160)))) {
+            if (SmartMeasure.deviceWidth > 170f || (SmartMeasure.isTablet && (SmartMeasure.deviceWidth > 150f || (SmartMeasure.deviceWidth <= 0 && longSide >= 1280 && dpi <= 160)))) {
                 // bigger view
                 scale = 1.7f;
                 margin = pixelsPerMm * 4f * scale;
@@ -925,28 +925,28 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
                                 // advanceShutter replaces it with the result.
                                 shutterImage = BitmapFactory.decodeResource(getResources(), R.drawable.measure_shutter2);
                                 this.postInvalidate();
-                                if (SmartMeasure.effectMeasure && listener != null) listener.playSound(2);
+                                if (SmartMeasure.effectMeasure && soundHelper != null) soundHelper.playSound(2);
                                 this.advanceShutter();
                                 break;
                             case 1:
                                 OrientationSensor.orientationIndex = 0;
                                 shutterImage = BitmapFactory.decodeResource(getResources(), R.drawable.measure_shutter1);
                                 previewImage = null;
-                                if (SmartMeasure.effectMeasure && listener != null) listener.playSound(6);
+                                if (SmartMeasure.effectMeasure && soundHelper != null) soundHelper.playSound(6);
                                 break;
                             case 2:
                                 OrientationSensor.orientationIndex = 3;
                                 isShutter = false;
                                 shutterImage = BitmapFactory.decodeResource(getResources(), R.drawable.measure_shutter2);
                                 this.postInvalidate();
-                                if (SmartMeasure.effectMeasure && listener != null) listener.playSound(2);
+                                if (SmartMeasure.effectMeasure && soundHelper != null) soundHelper.playSound(2);
                                 this.advanceShutter();
                                 break;
                             case 3:
                                 OrientationSensor.orientationIndex = 0;
                                 shutterImage = BitmapFactory.decodeResource(getResources(), R.drawable.measure_shutter1);
                                 previewImage = null;
-                                if (SmartMeasure.effectMeasure && listener != null) listener.playSound(6);
+                                if (SmartMeasure.effectMeasure && soundHelper != null) soundHelper.playSound(6);
                                 break;
                         }
                     }
@@ -959,7 +959,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
                                 || (isHorizontal && clickY > shortSide * 5 / 6 - modeButton.getHeight() && clickY < shortSide * 5 / 6)) {
                             OrientationSensor.orientationIndex = 2;
                             shutterImage = BitmapFactory.decodeResource(getResources(), R.drawable.measure_shutter1);
-                            if (SmartMeasure.effectMeasure && listener != null) listener.playSound(0);
+                            if (SmartMeasure.effectMeasure && soundHelper != null) soundHelper.playSound(0);
                         }
                     }
                 }
@@ -967,11 +967,11 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
                 // zoom buttons
                 if (clickY > rectFocus.top && clickY < rectFocus.top + zoomInIcon.getHeight() && zoomMode) {
                     if (clickX > longSide / 2 && clickX < longSide / 2 + zoomInIcon.getWidth()) {
-                        if (SmartMeasure.effectMeasure && listener != null) listener.playSound(1);
+                        if (SmartMeasure.effectMeasure && soundHelper != null) soundHelper.playSound(1);
                         setZoom(zoomLevel + 1);
                         this.postInvalidate();
                     } else if (clickX > longSide / 2 - zoomOutIcon.getWidth() && clickX < longSide / 2) {
-                        if (SmartMeasure.effectMeasure && listener != null) listener.playSound(1);
+                        if (SmartMeasure.effectMeasure && soundHelper != null) soundHelper.playSound(1);
                         setZoom(zoomLevel - 1);
                         this.postInvalidate();
                     }
@@ -1000,7 +1000,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
 
                         setZoom(-99);
                         this.postInvalidate();
-                        if (SmartMeasure.effectMeasure && listener != null) listener.playSound(0);
+                        if (SmartMeasure.effectMeasure && soundHelper != null) soundHelper.playSound(0);
                     }
                 }
 
@@ -1048,7 +1048,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
-                if (SmartMeasure.effectMeasure && listener != null) listener.playSound(1);
+                if (SmartMeasure.effectMeasure && soundHelper != null) soundHelper.playSound(1);
 
                 if (SmartMeasure.zoomEnabled && previewOn) {
                     // Volume up at zoom 0 first enters zoom mode, so the icons appear while
@@ -1061,7 +1061,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
                 }
                 // falls through
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                if (SmartMeasure.effectMeasure && listener != null) listener.playSound(1);
+                if (SmartMeasure.effectMeasure && soundHelper != null) soundHelper.playSound(1);
 
                 if (SmartMeasure.zoomEnabled && previewOn) {
                     // At zoom 0, volume down toggles zoom mode instead of zooming out.
@@ -1113,8 +1113,8 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
         isShutter = true;
     }
 
-    void setListener(SoundHelper listener) {
-        this.listener = listener;
+    void setSoundHelper(SoundHelper soundHelper) {
+        this.soundHelper = soundHelper;
     }
 
     private void captureFrame() {
@@ -1170,7 +1170,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
         this.tiltAngles[1] = tiltValue;
         this.distances[1] = distance;
 
-        if (SmartMeasure.hasSensor30) {
+        if (SmartMeasure.isTablet) {
             this.tiltAngles[1] = this.tiltAngles[1] - 90;
         }
 
@@ -1206,7 +1206,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
         this.tiltAngles[1] = tiltValue;
         this.distances[1] = distance;
 
-        if (SmartMeasure.hasSensor30) {
+        if (SmartMeasure.isTablet) {
             this.tiltAngles[1] = this.tiltAngles[1] - 90;
         }
 

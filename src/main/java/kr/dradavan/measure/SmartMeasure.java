@@ -48,10 +48,10 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 	NavigationView drawerView;
 
 	// measurement sound
-	SoundHelper measureListener = new SoundHelper(this);
+	SoundHelper soundHelper = new SoundHelper(this);
 
 	// Tilt sensor
-	OrientationSensor measureHelper;
+	OrientationSensor orientationSensor;
 	// SharedPreferences
 	SharedPreferences.Editor editor;
 	private SharedPreferences prefs;
@@ -60,7 +60,7 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 	static int launchCount;
 	static boolean smartCheck;
 	protected static int secondMeasureMode;
-	static boolean hasSensor30;
+	static boolean isTablet;
 	static float deviceWidth;
 	static boolean showExplain = true;
 	static boolean showLevel = true;
@@ -110,13 +110,13 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 		if (savedInstanceState == null) {
 			editor.putInt("smartcount", ++launchCount);
 		}
-		hasSensor30 = prefs.getBoolean("issensor30", false);
+		isTablet = prefs.getBoolean("issensor30", false);
 		magnetic = prefs.getBoolean("ismagnetic", true);
 		// The stored "ismagnetic" is first written in onResume, so on the first launch the compass
 		// is probed directly.
 		if (launchCount == 1) {
-			DeviceDimensions mSensors = new DeviceDimensions(this);
-			magnetic = mSensors.hasCompass();
+			DeviceDimensions deviceDimensions = new DeviceDimensions(this);
+			magnetic = deviceDimensions.hasCompass();
 		}
 		// How to use, rating or missing magnetic sensor dialog
 		if (savedInstanceState == null) {
@@ -207,7 +207,7 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 
 		// measureView
 		measureView = (MeasureView) findViewById(R.id.finder_measure);
-		measureView.setListener(measureListener);
+		measureView.setSoundHelper(soundHelper);
 
 		preview = (Preview) findViewById(R.id.preview_measure);
 		Preview.setMeasureMode(true);
@@ -259,7 +259,7 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 		}
 
 		// init Measurement sound
-		measureListener.init();
+		soundHelper.init();
 
 		// camera permission
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
@@ -304,11 +304,11 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 				setTheme(R.style.MyTheme_Light);
 				// Calibration resets the orientation index and the shutter before the dialog reads
 				// the pivot angle.
-				measureHelper.setOrientationIndex(0);
+				orientationSensor.setOrientationIndex(0);
 				measureView.resetShutter();
 				CalibrateDialog calibrateDialog = new CalibrateDialog(this);
-				calibrateDialog.setSensorHolder(measureHelper);
-				calibrateDialog.setCalibrationAngle(measureHelper.getPivotAngle());
+				calibrateDialog.setSensorHolder(orientationSensor);
+				calibrateDialog.setCalibrationAngle(orientationSensor.getPivotAngle());
 				calibrateDialog.createDialog().show();
 				setTheme(R.style.MyTheme_TRANSPARENT_d);
 			} else if (itemId == R.id.drawer_settings) {
@@ -406,8 +406,8 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case 1: {
-				if (effectMeasure && (measureListener != null)) {
-					measureListener.playSound(0);
+				if (effectMeasure && (soundHelper != null)) {
+					soundHelper.playSound(0);
 				}
 				Intent intentDialog = new Intent(SmartMeasure.this, DialogManual.class);
 				startActivity(intentDialog);
@@ -416,16 +416,16 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 				return true;
 			}
 			case 2: {
-				if (effectMeasure && (measureListener != null)) {
-					measureListener.playSound(0);
+				if (effectMeasure && (soundHelper != null)) {
+					soundHelper.playSound(0);
 				}
 				Intent intentInput = new Intent(SmartMeasure.this, DialogTall.class);
 				startActivity(intentInput);
 				return true;
 			}
 			case 3: {
-				if (effectMeasure && (measureListener != null)) {
-					measureListener.playSound(4);
+				if (effectMeasure && (soundHelper != null)) {
+					soundHelper.playSound(4);
 				}
 				Preview.requestAutoFocus(100);
 				return true;
@@ -437,8 +437,8 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 				boolean storageReady = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
 					PackageManager.PERMISSION_GRANTED;
 				if (storageReady) {
-					if (ScreenshotSaver.isStorageMounted() && effectMeasure && (measureListener != null)) {
-						measureListener.playSound(3);
+					if (ScreenshotSaver.isStorageMounted() && effectMeasure && (soundHelper != null)) {
+						soundHelper.playSound(3);
 					}
 					// The camera frame is set as the preview background so the view capture
 					// includes it, then cleared afterwards.
@@ -478,8 +478,8 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 			// Request for storage permission.
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				// Save the screenshot.
-				if (ScreenshotSaver.isStorageMounted() && effectMeasure && (measureListener != null)) {
-					measureListener.playSound(3);
+				if (ScreenshotSaver.isStorageMounted() && effectMeasure && (soundHelper != null)) {
+					soundHelper.playSound(3);
 				}
 				preview.setBackgroundDrawable(new BitmapDrawable(getResources(), Preview.getPreviewBitmap(1)));
 				ScreenshotSaver.saveScreenshot(this, measureView, "measure");
@@ -500,8 +500,8 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (measureListener != null) {
-			measureListener.release();
+		if (soundHelper != null) {
+			soundHelper.release();
 		}
 	}
 
@@ -511,7 +511,7 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 		super.onPause();
 		// Pairs with the wake lock and sensor registration done in onResume.
 		AppUtils.releaseWakeLock();
-		measureHelper.unregisterSensors();
+		orientationSensor.unregisterSensors();
 	}
 
 	// onRestart
@@ -575,15 +575,15 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 		// A width of 0 means it was never stored, that is, the first run. Device values are
 		// measured and saved, and "smarttime" gets the base time the rating prompt uses.
 		if (deviceWidth == 0) {
-			DeviceDimensions mSensors = new DeviceDimensions(this);
-			deviceWidth = mSensors.getDpi();
-			pitch90 = mSensors.getDensity();
-			cameraAngle = mSensors.getScreenLayout();
-			hasSensor30 = mSensors.isTablet();
-			magnetic = mSensors.hasCompass();
+			DeviceDimensions deviceDimensions = new DeviceDimensions(this);
+			deviceWidth = deviceDimensions.getDpi();
+			pitch90 = deviceDimensions.getDensity();
+			cameraAngle = deviceDimensions.getScreenLayout();
+			isTablet = deviceDimensions.isTablet();
+			magnetic = deviceDimensions.hasCompass();
 			editor.putLong("smarttime", System.currentTimeMillis());
 			editor.putString("devicewidth", new StringBuilder().append(deviceWidth).toString());
-			editor.putBoolean("issensor30", hasSensor30);
+			editor.putBoolean("issensor30", isTablet);
 			editor.putString("pitch90", new StringBuilder().append(pitch90).toString());
 			editor.putInt("vcameraangle", cameraAngle);
 			editor.putBoolean("ismagnetic", magnetic);
@@ -616,14 +616,14 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 
 		// A new sensor object is created on each resume and fully configured before its sensors
 		// are registered.
-		measureHelper = new OrientationSensor(getApplicationContext());
-		measureHelper.setMeasureView(measureView);
-		measureHelper.setViewMode(secondMeasureMode);
-		measureHelper.setOrientationIndex(0);
-		measureHelper.setOffsetAngle(rollZero);
-		measureHelper.setDistance(totalHeight);
-		measureHelper.setPivotAngle(pitch90);
-		measureHelper.registerSensors();
+		orientationSensor = new OrientationSensor(getApplicationContext());
+		orientationSensor.setMeasureView(measureView);
+		orientationSensor.setViewMode(secondMeasureMode);
+		orientationSensor.setOrientationIndex(0);
+		orientationSensor.setOffsetAngle(rollZero);
+		orientationSensor.setDistance(totalHeight);
+		orientationSensor.setPivotAngle(pitch90);
+		orientationSensor.registerSensors();
 		AppUtils.acquireWakeLock(this);
 	}
 }

@@ -44,7 +44,7 @@ public class InputScreensTest extends MainScreen {
 		manual.findViewById(R.id.manual_save).performClick();
 		assertEquals("96.5", prefs.getString("pitch90", ""));
 		controller.pause().resume();
-		assertEquals(96.5f, activity.measureHelper.getPivotAngle(), 0.01f);
+		assertEquals(96.5f, activity.orientationSensor.getPivotAngle(), 0.01f);
 	}
 
 	@Test
@@ -75,7 +75,7 @@ public class InputScreensTest extends MainScreen {
 
 		controller.pause().resume();
 		assertEquals(4.1f, (float) field("totalValue"), 0.001f);
-		assertEquals(4.1f, activity.measureHelper.distance, 0.001f);
+		assertEquals(4.1f, activity.orientationSensor.distance, 0.001f);
 
 		dialog = Robolectric.buildActivity(DialogTall.class, intent).setup().get();
 		((EditText) dialog.findViewById(R.id.height1)).setText("");

@@ -132,7 +132,7 @@ public class MainScreenTest extends MainScreen {
 		shadowOf(activity).clickMenuItem(3);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertTrue(shadowOf(camera).hasRequestedAutoFocus());
-		assertTrue(shadowOf(activity.measureListener.soundPool).wasResourcePlayed(R.raw.focus_ok));
+		assertTrue(shadowOf(activity.soundHelper.soundPool).wasResourcePlayed(R.raw.focus_ok));
 	}
 
 	@Test

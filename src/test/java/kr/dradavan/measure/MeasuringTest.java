@@ -81,11 +81,11 @@ public class MeasuringTest extends MainScreen {
 		View header = activity.drawerView.getHeaderView(0);
 		header.findViewById(R.id.layout_1).performClick();
 		assertEquals("1", prefs.getString("measure2nd", ""));
-		assertEquals(1, activity.measureHelper.viewMode);
-		assertTrue(shadowOf(sensorManager).hasListener(activity.measureHelper.sensorListener));
+		assertEquals(1, activity.orientationSensor.viewMode);
+		assertTrue(shadowOf(sensorManager).hasListener(activity.orientationSensor.sensorListener));
 		assertEquals(0xFFBDBDBD, ((android.graphics.drawable.ColorDrawable) header.findViewById(R.id.layout_1).getBackground()).getColor());
 		assertEquals(0xFFEEEEEE, ((android.graphics.drawable.ColorDrawable) header.findViewById(R.id.layout_0).getBackground()).getColor());
-		assertTrue(shadowOf(activity.measureListener.soundPool).wasResourcePlayed(R.raw.tick3));
+		assertTrue(shadowOf(activity.soundHelper.soundPool).wasResourcePlayed(R.raw.tick3));
 	}
 
 	@Test
@@ -160,7 +160,7 @@ public class MeasuringTest extends MainScreen {
 		activity.onNavigationItemSelected(activity.drawerView.getMenu().findItem(R.id.drawer_calibrate));
 		clickLatestDialog(android.content.DialogInterface.BUTTON_POSITIVE);
 		assertEquals(92f, Float.parseFloat(prefs.getString("pitch90", "")), 0.1f);
-		assertEquals(92f, activity.measureHelper.getPivotAngle(), 0.1f);
+		assertEquals(92f, activity.orientationSensor.getPivotAngle(), 0.1f);
 
 		aim(45, 0, 0);
 		activity.onNavigationItemSelected(activity.drawerView.getMenu().findItem(R.id.drawer_calibrate));
@@ -211,14 +211,14 @@ public class MeasuringTest extends MainScreen {
 		start();
 		aim(45, 0, 0);
 		tapShutter();
-		assertTrue(shadowOf(activity.measureListener.soundPool).wasResourcePlayed(R.raw.chak));
+		assertTrue(shadowOf(activity.soundHelper.soundPool).wasResourcePlayed(R.raw.chak));
 		controller.pause().stop().destroy();
 
 		prefs.edit().putBoolean("iseffectmeasure", false).commit();
 		start();
 		aim(45, 0, 0);
 		tapShutter();
-		assertFalse(shadowOf(activity.measureListener.soundPool).wasResourcePlayed(R.raw.chak));
+		assertFalse(shadowOf(activity.soundHelper.soundPool).wasResourcePlayed(R.raw.chak));
 	}
 
 	@Test
@@ -228,7 +228,7 @@ public class MeasuringTest extends MainScreen {
 		Thread.sleep(2600);
 		for (int i = 0; i < 251; i++) send(accelerometer, 0, 0, G);
 		assertEquals("No compass readings: the sensors are stopped.", ShadowToast.getTextOfLatestToast());
-		assertFalse(shadowOf(sensorManager).hasListener(activity.measureHelper.sensorListener));
+		assertFalse(shadowOf(sensorManager).hasListener(activity.orientationSensor.sensorListener));
 	}
 
 	private void longPress(float x, float y) {

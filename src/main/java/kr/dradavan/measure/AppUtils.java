@@ -55,12 +55,6 @@ public class AppUtils {
 	static private PowerManager.WakeLock wakeLock;
 	static private String wakeLockTag = "Example Apps";
 
-	static {
-		new DecimalFormat("#,###");
-		new DecimalFormat("0.0000");
-		new DecimalFormat("#0.000000");
-	}
-	
 	// MENU Open Store
 	public static void openStore(Context context, String marketName){
 		
@@ -249,7 +243,7 @@ public class AppUtils {
 			Snackbar snackbar = Snackbar.make(view, message, duration)
 					.setAction(actionLabel, new OpenAppSettingsListener(context));
 
-			TextView snackText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+			TextView snackText = snackbar.getView().findViewById(R.id.snackbar_text);
 			// Allows up to four lines so long messages are not cut short.
 			snackText.setMaxLines(4);
 

@@ -26,8 +26,8 @@ public class DialogManual extends AppCompatActivity implements SeekBar.OnSeekBar
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		pitch90 = Float.valueOf(prefs.getString("pitch90", "89.5"));
 
-		valueText = (TextView) findViewById(R.id.manual_value);
-		SeekBar seekBar = (SeekBar) findViewById(R.id.manual_seekbar);
+		valueText = findViewById(R.id.manual_value);
+		SeekBar seekBar = findViewById(R.id.manual_seekbar);
 		seekBar.setOnSeekBarChangeListener(this);
 		seekBar.setProgress(Math.round((pitch90 - 83.0f) * 10));
 		showValue();

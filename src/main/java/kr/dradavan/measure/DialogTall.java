@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -113,11 +112,11 @@ public class DialogTall extends AppCompatActivity implements
         
 		// saved height1
 		savedHeight1 = prefs.getString("height1", "1.5");
-		((EditText)findViewById(R.id.height1)).setText(AppUtils.looseFormat.format(Float.valueOf(savedHeight1.replace(",", ".")).floatValue()));
+		((EditText)findViewById(R.id.height1)).setText(AppUtils.looseFormat.format(Float.parseFloat(savedHeight1.replace(",", "."))));
 
 		// saved height2
 		savedHeight2 = prefs.getString("height2", "0");
-		((EditText)findViewById(R.id.height2)).setText(AppUtils.looseFormat.format(Float.valueOf(savedHeight2.replace(",", ".")).floatValue()));
+		((EditText)findViewById(R.id.height2)).setText(AppUtils.looseFormat.format(Float.parseFloat(savedHeight2.replace(",", "."))));
 
 		// saved addheight2
 		addHeight2 = prefs.getBoolean("addheight2", false);
@@ -133,14 +132,14 @@ public class DialogTall extends AppCompatActivity implements
         }
         
         // focus listeners
-		((EditText)findViewById(R.id.height1)).setOnFocusChangeListener(focusListener);		
-		((EditText)findViewById(R.id.height2)).setOnFocusChangeListener(focusListener);		
+		findViewById(R.id.height1).setOnFocusChangeListener(focusListener);		
+		findViewById(R.id.height2).setOnFocusChangeListener(focusListener);		
 
 		// button ok
-		((Button)findViewById(R.id.button_ok)).setOnClickListener(this);
+		findViewById(R.id.button_ok).setOnClickListener(this);
 
 		// button cancel
-		((Button)findViewById(R.id.button_cancel)).setOnClickListener(this);		
+		findViewById(R.id.button_cancel).setOnClickListener(this);		
 		
 		// check (add height2/H)
 		((CheckBox)findViewById(R.id.checkbox)).setOnCheckedChangeListener(new TallCheckListener(DialogTall.this));

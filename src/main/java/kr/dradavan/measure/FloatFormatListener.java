@@ -23,7 +23,7 @@ public class FloatFormatListener implements View.OnFocusChangeListener  {
 
         } else {                                            // out of focus
             try {
-                edit.setText(AppUtils.looseFormat.format(Float.valueOf(text.replace(",",".")).floatValue()));
+                edit.setText(AppUtils.looseFormat.format(Float.parseFloat(text.replace(",","."))));
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();

@@ -904,7 +904,6 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
         int action = event.getAction();
         clickX = (int) event.getX();
         clickY = (int) event.getY();
-        boolean dispatchOnce = true;
 
         if (action == MotionEvent.ACTION_DOWN) {
             // isShutter is cleared before advanceShutter and set again at its end, which happens
@@ -1016,7 +1015,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
 
         // Returning true consumes the touch, so View's own long-click detection never starts. Only
         // the early false on the level gauge lets onLongClick fire there.
-        return dispatchOnce;
+        return true;
     }
 
     @Override

@@ -15,7 +15,7 @@ final class  OpenMarketListener implements DialogInterface.OnClickListener {
     public void onClick (DialogInterface dialog, int which) {
         // If no app can open the store link, the exception is caught.
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder().append("market://details?id=").append(context.getPackageName()).toString())));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ class PrefChangeListener implements Preference.OnPreferenceChangeListener {
 		// newValue must be an integer string used as the entry index. Non-numeric text throws
 		// NumberFormatException.
 		activity.listPreference.setValueIndex(
-				Integer.valueOf(newValue.toString()).intValue());
+				Integer.parseInt(newValue.toString()));
 		activity.listPreference.setSummary(activity.listPreference.getEntry());
 		// Returning true also lets the framework store newValue.
 		return true;

@@ -116,7 +116,7 @@ public class ScreenshotSaver {
 		final CaptureHandler handler = new CaptureHandler(dialog, null, dirPath, fileName, context, capture);
 
 		// 9. delete same name file
-		if (traceFile.exists()) (traceFile).delete();
+		if (traceFile.exists()) traceFile.delete();
 
 		// 10. make the thread (use final class for using handler)
 		Thread saveThread = new Thread(new PngSaveRunnable(traceFile, screen, handler, context,capture));
@@ -164,7 +164,7 @@ public class ScreenshotSaver {
 			if (vibration) {
 				// VibrationEffect exists from API 26; older devices use the millisecond overload.
 				// Both vibrate for 150 ms.
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(150, VibrationEffect.DEFAULT_AMPLITUDE));
 				} else {
 					((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(150);

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -144,7 +145,7 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 				AlertDialog dialog = errorMagneticDialog.create();
 				dialog.show();
 				setTheme(R.style.MyTheme_TRANSPARENT_d);
-			} else if ((prefs.getBoolean("smartcomment", true) == true) && (System.currentTimeMillis() > (prefs.getLong("smarttime", System.currentTimeMillis()) + 86400000))
+			} else if (prefs.getBoolean("smartcomment", true) && (System.currentTimeMillis() > (prefs.getLong("smarttime", System.currentTimeMillis()) + DateUtils.DAY_IN_MILLIS))
 					&& (launchCount >= 6) && ((launchCount - 6) % 4 == 0) && (launchCount < 18)) {
 				setTheme(R.style.MyTheme_Light);
 				SharedPreferences.Editor prefEditorDialog = PreferenceManager.getDefaultSharedPreferences(this).edit();
@@ -206,26 +207,26 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 		setContentView(R.layout.drawer_measure);
 
 		// measureView
-		measureView = (MeasureView) findViewById(R.id.finder_measure);
+		measureView = findViewById(R.id.finder_measure);
 		measureView.setSoundHelper(soundHelper);
 
-		preview = (Preview) findViewById(R.id.preview_measure);
+		preview = findViewById(R.id.preview_measure);
 		Preview.setMeasureMode(true);
 		Preview.setLevelMode(false);
 
 		// ActionBar
-		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		final Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		// ActionBarDrawerToggle
-		final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 		ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar
 				, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 		drawerLayout.addDrawerListener(actionBarDrawerToggle);
 		actionBarDrawerToggle.syncState();
 
 		// Drawer Menu
-		drawerView = (NavigationView) findViewById(R.id.drawer_view);
+		drawerView = findViewById(R.id.drawer_view);
 		drawerView.setNavigationItemSelectedListener(this);
 		View header = drawerView.getHeaderView(0);
 		// All three header rows share one click listener.
@@ -285,7 +286,7 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 		PackageInfo packageInfo;
 		try {
 			packageInfo = this.getPackageManager().getPackageInfo(getPackageName(), 0);
-			TextView drawerText = (TextView) header.findViewById(R.id.drawer_text);
+			TextView drawerText = header.findViewById(R.id.drawer_text);
 			if (drawerText != null) {
 				drawerText.setText(getString(R.string.navigation_version).concat(packageInfo.versionName));
 			}
@@ -360,32 +361,32 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
-		Boolean actionCalibrate = prefs.getBoolean("action_calibrate", false);
+		boolean actionCalibrate = prefs.getBoolean("action_calibrate", false);
 		// Item ids 1 to 4 must match the cases in onOptionsItemSelected.
 		MenuItem itemCalibrate = menu.add(Menu.NONE, 1, Menu.NONE, R.string.calibration_manual)
 				.setIcon(actionCalibrate ? R.drawable.action_calibration : R.drawable.action_calibration_new)
 				.setVisible(launchCount <= 20);
-		// 6 is SHOW_AS_ACTION_ALWAYS combined with WITH_TEXT; 2 is ALWAYS alone.
-		MenuItemCompat.setShowAsAction(itemCalibrate, launchCount <= 10 ? 6 : 2);
+		MenuItemCompat.setShowAsAction(itemCalibrate, launchCount <= 10
+				? MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT : MenuItem.SHOW_AS_ACTION_ALWAYS);
 		MenuItem itemInputHeight = menu.add(Menu.NONE, 2, Menu.NONE, R.string.menu_inputheight)
 				.setIcon(R.drawable.action_input_height)
 				.setVisible(launchCount <= 10);
-		MenuItemCompat.setShowAsAction(itemInputHeight, 2);
+		MenuItemCompat.setShowAsAction(itemInputHeight, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		MenuItem itemAutofocus = menu.add(Menu.NONE, 3, Menu.NONE, R.string.menu_autofocus)
 				.setIcon(R.drawable.action_autofocus)
 				.setVisible(Preview.isAutoFocusSupported());
-		MenuItemCompat.setShowAsAction(itemAutofocus, 2);
+		MenuItemCompat.setShowAsAction(itemAutofocus, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		MenuItem itemCapture = menu.add(Menu.NONE, 4, Menu.NONE, R.string.menu_capture)
 				.setIcon(ScreenshotSaver.isStorageMounted() ? R.drawable.action_capture : R.drawable.action_capture_off_dark);
-		MenuItemCompat.setShowAsAction(itemCapture, 2);
+		MenuItemCompat.setShowAsAction(itemCapture, MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 		// Once the action items are hidden, plain overflow items with the same ids keep cases 1
 		// and 2 reachable.
 		if (launchCount > 20) {
-			menu.add(0, 1, Menu.NONE, R.string.calibration_manual);
+			menu.add(Menu.NONE, 1, Menu.NONE, R.string.calibration_manual);
 		}
 		if (launchCount > 10) {
-			menu.add(0, 2, Menu.NONE, R.string.menu_inputheight);
+			menu.add(Menu.NONE, 2, Menu.NONE, R.string.menu_inputheight);
 		}
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -393,7 +394,7 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 	// back key listener
 	@Override
 	public void onBackPressed() {
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
 			drawer.closeDrawer(GravityCompat.START);
 		} else {
@@ -530,8 +531,8 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 				height1 = height1 * 0.3048f;
 				height2 = height2 * 0.3048f;
 			}
-			editor.putString("height1", new StringBuilder().append(height1).toString());
-			editor.putString("height2", new StringBuilder().append(height2).toString());
+			editor.putString("height1", Float.toString(height1));
+			editor.putString("height2", Float.toString(height2));
 			editor.apply();
 		}
 		// Zoom always starts reset when returning to this screen.
@@ -582,9 +583,9 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 			isTablet = deviceDimensions.isTablet();
 			magnetic = deviceDimensions.hasCompass();
 			editor.putLong("smarttime", System.currentTimeMillis());
-			editor.putString("devicewidth", new StringBuilder().append(deviceWidth).toString());
+			editor.putString("devicewidth", Float.toString(deviceWidth));
 			editor.putBoolean("issensor30", isTablet);
-			editor.putString("pitch90", new StringBuilder().append(pitch90).toString());
+			editor.putString("pitch90", Float.toString(pitch90));
 			editor.putInt("vcameraangle", cameraAngle);
 			editor.putBoolean("ismagnetic", magnetic);
 			String networkCountry = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getNetworkCountryIso();

@@ -29,7 +29,6 @@ public class SoundHelper {
 
 
     public SoundHelper(Context context) {
-        System.currentTimeMillis();
         this.context = context;
 
     }
@@ -50,7 +49,7 @@ public class SoundHelper {
         }
 
         // create the sound pool and load the sound resources
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes attr = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

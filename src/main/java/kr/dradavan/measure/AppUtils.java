@@ -58,22 +58,22 @@ public class AppUtils {
 	// MENU Open Store
 	public static void openStore(Context context, String marketName){
 		
-		Intent appTemp = null;
+		Intent storeIntent = null;
 		
 		// marketName must not be null. Any name not listed here falls through to the web store
 		// page.
 		if (marketName.equals("Amazon")) {
-        	appTemp = new Intent(Intent.ACTION_VIEW, Uri.parse("amzn://apps/android?s=\"Example Apps Inc.\""));
+        	storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("amzn://apps/android?s=\"Example Apps Inc.\""));
 		} else if (marketName.equals("Onestore")) {
-        	appTemp = new Intent(Intent.ACTION_VIEW, Uri.parse("onestore://common/search/\"Example Apps Inc.\""));
+        	storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("onestore://common/search/\"Example Apps Inc.\""));
         } else if (marketName.equals("Google")) {
-        	appTemp = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:\"Example Apps Inc.\""));
+        	storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:\"Example Apps Inc.\""));
         } else {
-        	appTemp = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
+        	storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
         }
         
         try {
-			context.startActivity(appTemp);
+			context.startActivity(storeIntent);
 		} catch (ActivityNotFoundException e) {
 			// This fallback start runs outside the try, so an ActivityNotFoundException from it
 			// reaches the caller.
@@ -87,7 +87,7 @@ public class AppUtils {
 	public static boolean hasCompass(Context context) {
         // 스마트폰이 가진 센서 리스트를 검사한다
         PackageManager packageManager = context.getPackageManager();
-        boolean gyro = packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS);     
+        boolean compass = packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS);     
         
         // These models report true whatever the feature flag says.
         if(android.os.Build.MODEL.equals("KFAPWA") ||
@@ -96,10 +96,10 @@ public class AppUtils {
         	android.os.Build.MODEL.equals("GT-S7562") ||
         	android.os.Build.MODEL.equals("GT-I8190") ||
         	android.os.Build.MODEL.equals("GT-I9190")){
-        	gyro = true;
+        	compass = true;
         }
 
-        return gyro;
+        return compass;
     }
 
 	// Acquire WakeLock

@@ -34,10 +34,10 @@ public class CalibrateDialog {
 		layParent.setOrientation(LinearLayout.HORIZONTAL);
 		layParent.setPadding(10, 10, 10, 10);
 
-		AlertDialog.Builder binder = new AlertDialog.Builder(this.context);
-		binder.setView(scrollView);
-		binder.setIcon(R.drawable.drawer_calibrate);
-		binder.setTitle(R.string.calibrate_label);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+		builder.setView(scrollView);
+		builder.setIcon(R.drawable.drawer_calibrate);
+		builder.setTitle(R.string.calibrate_label);
 
 		ImageView image = new ImageView(this.context);
 		image.setImageResource(R.drawable.step_calibrate);
@@ -51,10 +51,10 @@ public class CalibrateDialog {
 				+ "\n\n" + this.context.getString(R.string.calibrate_msg));
 		layParent.addView(title);
 
-		binder.setPositiveButton(R.string.calibrate, new CalibratePositiveListener(this));
-		binder.setNegativeButton(R.string.cancel, new CalibrateCancelListener(this));
+		builder.setPositiveButton(R.string.calibrate, new CalibratePositiveListener(this));
+		builder.setNegativeButton(R.string.cancel, new CalibrateCancelListener(this));
 
-		return binder.create();
+		return builder.create();
 	}
 
 	public void setCalibrationAngle(float passedAngle) {

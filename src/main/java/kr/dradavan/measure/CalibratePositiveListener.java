@@ -13,21 +13,21 @@ class CalibratePositiveListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialogInterface, int which) {
-		float findCalibrationAngle = this.dialog.sensorHolder.getRollAngle();
+		float rollAngle = this.dialog.sensorHolder.getRollAngle();
 
 		// A reading is accepted only within 83° to 97°. Otherwise a vibrating toast shows the
 		// angle, and nothing changes except the dismiss.
-		if (findCalibrationAngle < 83 || findCalibrationAngle > 97) {
+		if (rollAngle < 83 || rollAngle > 97) {
 			AppUtils.showToastWithVibration(
 					this.dialog.context,
 					this.dialog.context.getString(R.string.calibrate_no)
-							+ " (" + AppUtils.oneDecimalFormat.format(findCalibrationAngle) + "˚)",
+							+ " (" + AppUtils.oneDecimalFormat.format(rollAngle) + "˚)",
 					Toast.LENGTH_LONG);
 
 		} else {
 			// Averages the reading with the previous angle. For example, 92 and 89.5 give 90.75,
 			// so one reading moves it halfway.
-			this.dialog.calibrationAngle = (findCalibrationAngle + this.dialog.calibrationAngle) / 2.0f;
+			this.dialog.calibrationAngle = (rollAngle + this.dialog.calibrationAngle) / 2.0f;
 
 			Toast.makeText(
 					this.dialog.context,

@@ -53,10 +53,10 @@ public class DialogTall extends AppCompatActivity implements
 			// Unit 0 means metres and 1 means feet. Any other unit value skips both range checks.
 			if ( (distanceUnit == 0 && (height1Value < 0.5f || height1Value > 2.5f))
 			   ||(distanceUnit == 1 && (height1Value < 1.0f || height1Value > 8.0f)) ) {
-				String ft = "";
-				if (distanceUnit == 1) ft = getString(R.string.dialog_range) + "(h) : 1.0 ~ 8.0 ft";
-				else ft = getString(R.string.dialog_range) + "(h) : 0.5 ~ 2.5 m";
-				Toast.makeText(DialogTall.this, ft, Toast.LENGTH_SHORT).show();
+				String rangeMessage = "";
+				if (distanceUnit == 1) rangeMessage = getString(R.string.dialog_range) + "(h) : 1.0 ~ 8.0 ft";
+				else rangeMessage = getString(R.string.dialog_range) + "(h) : 0.5 ~ 2.5 m";
+				Toast.makeText(DialogTall.this, rangeMessage, Toast.LENGTH_SHORT).show();
 				// Leaving the switch here keeps the dialog open and saves nothing when h is out of
 				// range.
 				break;
@@ -75,10 +75,10 @@ public class DialogTall extends AppCompatActivity implements
 
 			if ( (distanceUnit == 0 && (height2Value < 0.0f || height2Value > 999.9f))
 			   ||(distanceUnit == 1 && (height2Value < 0.0f || height2Value > 3000.0f)) ) {
-				String ft = "";
-				if (distanceUnit == 1) ft = getString(R.string.dialog_range) + "(H) : 0.0 ~ 3000.0 ft";
-				else ft = getString(R.string.dialog_range) + "(H) : 0.0 ~ 999.9 m";
-				Toast.makeText(DialogTall.this, ft, Toast.LENGTH_SHORT).show();
+				String rangeMessage = "";
+				if (distanceUnit == 1) rangeMessage = getString(R.string.dialog_range) + "(H) : 0.0 ~ 3000.0 ft";
+				else rangeMessage = getString(R.string.dialog_range) + "(H) : 0.0 ~ 999.9 m";
+				Toast.makeText(DialogTall.this, rangeMessage, Toast.LENGTH_SHORT).show();
 				break;
 			}
 

@@ -141,11 +141,11 @@ class Preview extends SurfaceView implements Camera.PreviewCallback, SurfaceHold
 	}
 
 	@Override
-	public void onPreviewFrame(byte[] ydata, Camera camera) {
+	public void onPreviewFrame(byte[] data, Camera camera) {
 		// Frames are ignored in level mode.
 		if (!levelMode) {
-			if (ydata != null)
-				lastFrame = ydata;
+			if (data != null)
+				lastFrame = data;
 		}
 	}
 

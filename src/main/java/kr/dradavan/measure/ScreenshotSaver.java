@@ -46,7 +46,7 @@ public class ScreenshotSaver {
 
 		String dirPath = "";
 		String fileName = "";
-		File traceFile;
+		File pngFile;
 		ProgressDialog dialog = null;
 
 		// 1. check the external storage
@@ -70,7 +70,7 @@ public class ScreenshotSaver {
 		fileName = prefix +"_"+ timeString +".png";
 
 		// 4. target file
-		traceFile = new File(dirPath + fileName);
+		pngFile = new File(dirPath + fileName);
 
 		Bitmap screen = null;
 		// 5. Get the current screen of the root view as Bitmap
@@ -82,7 +82,7 @@ public class ScreenshotSaver {
 		// 6. watermark on top
 		try {
 			float density = context.getResources().getDisplayMetrics().density;
-			String year = AppUtils.formatTime(context);
+			String timeStamp = AppUtils.formatTime(context);
 
 			Canvas canvas = new Canvas(screen);
 			Paint txtPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -93,15 +93,15 @@ public class ScreenshotSaver {
 			txtPaint.setTextSize(txtSize);
 			txtPaint.setShadowLayer(1f, 0f, 1f, Color.DKGRAY);
 
-			if (year != null) {
+			if (timeStamp != null) {
 				Rect bounds = new Rect();
-				txtPaint.getTextBounds(year, 0, year.length(), bounds);
+				txtPaint.getTextBounds(timeStamp, 0, timeStamp.length(), bounds);
 
 				int x =  (screen.getWidth() - bounds.width()) / 2;		// Center
 				// This is the text baseline. With density 2.0, (int)3.2 = 3, so the baseline sits
 				// 2 px below the text height.
 				int y = bounds.height() + (int)(1.6f * density) - 1;		// Top
-				canvas.drawText(year, x, y, txtPaint);
+				canvas.drawText(timeStamp, x, y, txtPaint);
 			}
 
 		} catch (NullPointerException e) {
@@ -116,10 +116,10 @@ public class ScreenshotSaver {
 		final CaptureHandler handler = new CaptureHandler(dialog, null, dirPath, fileName, context, capture);
 
 		// 9. delete same name file
-		if (traceFile.exists()) traceFile.delete();
+		if (pngFile.exists()) pngFile.delete();
 
 		// 10. make the thread (use final class for using handler)
-		Thread saveThread = new Thread(new PngSaveRunnable(traceFile, screen, handler, context,capture));
+		Thread saveThread = new Thread(new PngSaveRunnable(pngFile, screen, handler, context,capture));
 
 		// 11. start the thread for compressing the image
 		saving = true;

@@ -6,9 +6,10 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 /**
- * Holds one device's calibration: dpi, density and screenLayout. All three are chosen once, in the
- * constructor, by matching the model name against fixed lists. Nothing in this class changes them
- * after the constructor returns.
+ * Holds one device's calibration: dpi, the long side's length in mm (the stored device width),
+ * density, the upright angle pitch90, and screenLayout, the camera's vertical view angle. All
+ * three are chosen once, in the constructor, by matching the model name against fixed lists.
+ * Nothing in this class changes them after the constructor returns.
  */
 public class DeviceDimensions {
 
@@ -1997,15 +1998,15 @@ public class DeviceDimensions {
 			return;
 	}
 
-    public float getDensity() {
+    public float getPitch90() {
         return density;
     }
 
-    public float getDpi() {
+    public float getDeviceWidth() {
         return dpi;
     }
 
-    public int getScreenLayout() {
+    public int getCameraAngle() {
         return screenLayout;
     }
 

@@ -577,9 +577,9 @@ public class SmartMeasure extends AppCompatActivity implements NavigationView.On
 		// measured and saved, and "smarttime" gets the base time the rating prompt uses.
 		if (deviceWidth == 0) {
 			DeviceDimensions deviceDimensions = new DeviceDimensions(this);
-			deviceWidth = deviceDimensions.getDpi();
-			pitch90 = deviceDimensions.getDensity();
-			cameraAngle = deviceDimensions.getScreenLayout();
+			deviceWidth = deviceDimensions.getDeviceWidth();
+			pitch90 = deviceDimensions.getPitch90();
+			cameraAngle = deviceDimensions.getCameraAngle();
 			isTablet = deviceDimensions.isTablet();
 			magnetic = deviceDimensions.hasCompass();
 			editor.putLong("smarttime", System.currentTimeMillis());

@@ -105,14 +105,12 @@ public class AppUtils {
 	// Acquire WakeLock
 	public static void acquireWakeLock(Context context) {
 		PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-		int wakeType = PowerManager.SCREEN_BRIGHT_WAKE_LOCK;
-		
 		try {
     		// A new lock is created and acquired only when none is held, so repeated calls do not
     		// stack holds. The timeout releases it after 10 minutes even if releaseWakeLock is
     		// never called.
     		if (wakeLock == null || !wakeLock.isHeld()) {
-    			wakeLock = powerManager.newWakeLock(wakeType, wakeLockTag);
+    			wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, wakeLockTag);
     			wakeLock.acquire(10*60*1000L /*10 minutes*/);
     		}
     	} catch (SecurityException e) {

@@ -62,12 +62,12 @@ final class CaptureHandler extends Handler {
 		ScreenshotSaver.saving = false;
 	}
 
-	CaptureHandler(ProgressDialog dialog, Location currentLocation, String file, String name, Context context1, View view1) {
+	CaptureHandler(ProgressDialog dialog, Location currentLocation, String dirPath, String name, Context captureContext, View captureView) {
 		progressDialog = dialog;
 		location = currentLocation;
-		filePath = file;
+		filePath = dirPath;
 		fileName = name;
-		context = context1;
-		view = view1;
+		context = captureContext;
+		view = captureView;
 	}
 }

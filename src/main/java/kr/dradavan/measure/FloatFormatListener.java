@@ -16,9 +16,8 @@ public class FloatFormatListener implements View.OnFocusChangeListener  {
         // Empty text is treated as "0.0", so losing focus shows a formatted zero.
         if (text.length() == 0) text = "0.0";
 
-        String strFloat = "0";
         if (hasFocus)  {                                    // in focus
-            // Commas become dots so Float.valueOf can parse, e.g. "1,5" becomes "1.5".
+            // Commas become dots so Float.parseFloat can parse, e.g. "1,5" becomes "1.5".
             edit.setText(text.replace(",","."));            // Replace , to .
 
         } else {                                            // out of focus
@@ -28,7 +27,7 @@ public class FloatFormatListener implements View.OnFocusChangeListener  {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 // Unparsable text is replaced with "0".
-                edit.setText(strFloat);                      // Default : 0
+                edit.setText("0");                           // Default : 0
             }
         }
     }

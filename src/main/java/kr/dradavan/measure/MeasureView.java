@@ -864,7 +864,7 @@ public final class MeasureView extends View implements View.OnTouchListener, Vie
                 paint.setTextSize(shortSide / 24f);
                 paint.setColor(Color.RED);
                 String noAim = this.context.getString(R.string.noaim_msg);
-                canvas.drawText(noAim, (longSide - paint.measureText(this.context.getString(R.string.noaim_msg))) / 2f, longSide / 8 + shortSide * 15 / 36 + textSpace, paint);
+                canvas.drawText(noAim, (longSide - paint.measureText(noAim)) / 2f, longSide / 8 + shortSide * 15 / 36 + textSpace, paint);
             }
         } else {
             canvas.save();

@@ -44,9 +44,9 @@ final class PngSaveRunnable implements Runnable {
 		ScreenshotSaver.saving = false;
 	}
 
-	PngSaveRunnable(File pngFile, Bitmap previewBitmap, Handler captureHandler, Context captureContext, View captureView) {
+	PngSaveRunnable(File pngFile, Bitmap screenBitmap, Handler captureHandler, Context captureContext, View captureView) {
 		file = pngFile;
-		bitmap = previewBitmap;
+		bitmap = screenBitmap;
 		handler = captureHandler;
 		context = captureContext;
 		view = captureView;

@@ -293,7 +293,7 @@ public class AppUtils {
 	}
 
 	// 버튼 터치 반응 영역 계산
-	public static int getButtonSize(Context context, boolean NAVIGATION_HIDDEN) {	// 1.0=160dpi
+	public static int getButtonSize(Context context, boolean navigationHidden) {	// 1.0=160dpi
 		// Returns pixels. Large or xlarge screens get 64dp; the two size tests never both hold,
 		// since LARGE is 3 and XLARGE is 4. Otherwise it is 48dp with navigation hidden, else
 		// 56dp. At density 2.0 these are 128, 96 and 112 px.
@@ -307,7 +307,7 @@ public class AppUtils {
 		buttonSize = (int)(56f * density);
 		if ((isTablet && !isXLarge) || (!isTablet && isXLarge))
 			buttonSize = (int)(64f * density);
-		else if (NAVIGATION_HIDDEN)
+		else if (navigationHidden)
 			buttonSize = (int)(48f * density);
 
 		return buttonSize;
